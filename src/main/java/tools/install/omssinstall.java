@@ -1515,8 +1515,8 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
                                 
                                 vDepChkMesgs.addElement( ERROR_DRIVER_VERSION_INVALID + ";" + oTempControllerDependency.getName() + ";" + oTempControllerDependency.getDDVersion() + ";" + oTempControllerDependency.getDDVersionRequired() );
 								Debug.out("OMSSInstall","HWDependencyMessages","Adding to vDepChkMesgs messages vector MSGID=155",3);
-                                vDepChkMesgs.addElement( ERROR_DRIVER_VERSION_INVALID + ";" + oTempControllerDependency.getName() + ";" + oTempControllerDependency.getFWVersion() + ";" + oTempControllerDependency.getFWVersionRequired() );
-								Debug.out("OMSSInstall","HWDependencyMessages","Adding to vDepChkMesgs messages vector MSGID=155",3);
+                                vDepChkMesgs.addElement( ERROR_FIRMWARE_VERSION_INVALID + ";" + oTempControllerDependency.getName() + ";" + oTempControllerDependency.getFWVersion() + ";" + oTempControllerDependency.getFWVersionRequired() );
+								Debug.out("OMSSInstall","HWDependencyMessages","Adding to vDepChkMesgs messages vector MSGID=156",3);
                             }
                          break;
                         //driver name invalid
@@ -1833,7 +1833,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 
 								case ERROR_SNMP_NOT_REGISTERED:
 									sAppDataFile = oUtil.convertToJavaFilePath( sNewInstallPath + "/" + "sm" + "/" + "libssimp32.so" );
-								    sSNMPRegStr = sDCECFGTool + " command=addmpialias aliasname=ssimp" + " displayname=OMSM_SNMP_IMPLEMENTER" + " update=TRUE" + " dispatchfn=OMSSIMP32_SMMIBImplementerDispatch" + " startuptype=automatic" + " pathfname="+ sAppDataFile;
+								    sSNMPRegStr = sDCECFGTool + " command=addmpialias aliasname=ssimp32" + " displayname=OMSM_SNMP_IMPLEMENTER" + " update=TRUE" + " dispatchfn=OMSSIMP32_SMMIBImplementerDispatch" + " startuptype=automatic" + " pathfname="+ sAppDataFile;
 					    			break;
 
 								case ERROR_EVENT_NOT_REGISTERED:	
@@ -1879,7 +1879,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 				
 						case ERROR_SNMP_NOT_REGISTERED:	    
 							sAppDataFile = oUtil.convertToWindowsFilePath( sNewInstallPath + "\\" + "sm" + "\\" + "ssimp64.dll" );
-			    			sSNMPRegStr = sDCECFGTool + " command=addmpialias aliasname=ssimp32" + " displayname=OMSM_SNMP_IMPLEMENTER" + " update=TRUE" + " dispatchfn=OMSSIMP32_SMMIBImplementerDispatch" + " startuptype=automatic" + " pathfname="+ "\"" + sAppDataFile + "\"";
+			    			sSNMPRegStr = sDCECFGTool + " command=addmpialias aliasname=ssimp64" + " displayname=OMSM_SNMP_IMPLEMENTER" + " update=TRUE" + " dispatchfn=OMSSIMP32_SMMIBImplementerDispatch" + " startuptype=automatic" + " pathfname="+ "\"" + sAppDataFile + "\"";
         			    	break;
 				
 						case ERROR_EVENT_NOT_REGISTERED:	
