@@ -122,7 +122,7 @@ public class OMABASEInstall extends BaseInstall
 		try
 		{
 			File oSource = new File( sSourcePath ).getCanonicalFile();
-			CopyFiles( oSource, new File( sDestPath, oSource.getName() ) );
+			copyFiles( oSource, new File( sDestPath, oSource.getName() ) );
 		}
 		catch( IOException e )
 		{
@@ -202,14 +202,14 @@ public class OMABASEInstall extends BaseInstall
 	}
 
 	// Copies oSource to oTarget, a folder with all below it
-	private void CopyFiles( File oSource, File oTarget ) throws IOException
+	private void copyFiles( File oSource, File oTarget ) throws IOException
 	{
 		if( oSource.isDirectory() )
 		{
 			if( !oTarget.isDirectory() && !oTarget.mkdirs() )
 				throw new IOException( "Cannot create " + oTarget.getPath() );
 			for( File oChild : oSource.listFiles() )
-				CopyFiles( oChild, new File( oTarget, oChild.getName() ) );
+				copyFiles( oChild, new File( oTarget, oChild.getName() ) );
 		}
 		else
 		{

@@ -78,13 +78,13 @@ public class Inimodifier
 	{
 		if( "".equals(sSection) )
 			lLines.add(sLine);
-		else if( null == FindSection(sSection) )
+		else if( null == findSection(sSection) )
 		{
 			lLines.add(sSection);
 			lLines.add(sLine);
 		}
 		else
-			lLines.add(FindSection(sSection)[1], sLine);
+			lLines.add(findSection(sSection)[1], sLine);
 
 		lChanges.add(sFileName + ": " + sSection + " + " + sLine);
 	}
@@ -99,7 +99,7 @@ public class Inimodifier
 	*/
 	public void modifyWholeLine(String sSection, String sOld, String sNew)
 	{
-		int[] iaSection = FindSection(sSection);
+		int[] iaSection = findSection(sSection);
 		if( null == iaSection )
 			return;
 
@@ -148,7 +148,7 @@ public class Inimodifier
 
 	// Returns the first line of the section sSection and the line after its
 	// end, or null when no header line equals sSection.
-	private int[] FindSection(String sSection)
+	private int[] findSection(String sSection)
 	{
 		int iStart = lLines.size();
 		for( int iCount = 0; iCount < lLines.size(); iCount++ )
