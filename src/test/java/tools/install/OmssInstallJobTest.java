@@ -144,7 +144,13 @@ public class OmssInstallJobTest
 		lCommand.add("tools.install.omssinstall");
 		lCommand.addAll(lArgs);
 
-		Process oProcess = new ProcessBuilder(lCommand).directory(oDir).redirectErrorStream(true).start();
+		return Output(new ProcessBuilder(lCommand).directory(oDir));
+	}
+
+	// Runs oBuilder's command, which must exit 0, and returns what it printed
+	private static String Output(ProcessBuilder oBuilder) throws Exception
+	{
+		Process oProcess = oBuilder.redirectErrorStream(true).start();
 		ByteArrayOutputStream oOutput = new ByteArrayOutputStream();
 		byte[] baBuffer = new byte[4096];
 		int iRead;
@@ -157,8 +163,7 @@ public class OmssInstallJobTest
 	private File SetupOMSA() throws Exception
 	{
 		File oOMSA = oTemp.newFolder("omsa");
-		Process oProcess = new ProcessBuilder("sh", "stubs/omsa/setup", oOMSA.getPath()).inheritIO().start();
-		assertEquals(0, oProcess.waitFor());
+		Output(new ProcessBuilder("sh", "stubs/omsa/setup", oOMSA.getPath()));
 		return oOMSA;
 	}
 
