@@ -76,15 +76,16 @@ public class Inimodifier
 	*/
 	public void appendcontent(String sSection, String sLine)
 	{
-		if( "".equals(sSection) )
-			lLines.add(sLine);
-		else if( null == findSection(sSection) )
+		int[] iaSection = "".equals(sSection) ? null : findSection(sSection);
+
+		if( null != iaSection )
+			lLines.add(iaSection[1], sLine);
+		else
 		{
-			lLines.add(sSection);
+			if( !"".equals(sSection) )
+				lLines.add(sSection);
 			lLines.add(sLine);
 		}
-		else
-			lLines.add(findSection(sSection)[1], sLine);
 
 		lChanges.add(sFileName + ": " + sSection + " + " + sLine);
 	}
