@@ -262,7 +262,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
     private static int uOEM = 0;
     /**
      * Static 0/1 flags set by SetCLIProperties, SetMarbleProperty, SetUpdateProperty and
-     * propinst.cfg. The constructor reads uOEM when it picks display strings.
+     * propinst.cfg. SetDisplayStrings reads uOEM when it picks display strings.
      */
     private static int uUninstallAM = 0;
     private static int uUpdate = 0;
@@ -392,19 +392,24 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
         // "omss.status=1".
         super.INSTALLATIONNAME     = "omss";
         super.INSTALLINI           = "omssinst.ini";
-        // uOEM is static and is read here at construction. In main the object is built before
-        // SetCLIProperties or SetProperties run, so /oem and inst.oem have not yet been applied at
-        // this point.
+        // uOEM is still 0 here in main; SetCLIProperties and SetProperties choose the display
+        // strings again once /oem or inst.oem has been read.
+        SetDisplayStrings();
+        super.INSTALLJARNAME       = "omssinst.jar";
+        super.INSTALLAUTRYDBID     = 33;
+	}
+
+	// Chooses UNINSTALLDISPLAYSTRING and OMADISPLAYSTRING from uOEM
+	private void SetDisplayStrings()
+	{
         if( ERROR_ON == uOEM)
 			super.UNINSTALLDISPLAYSTRING = "Storage Manager";
         else
 			super.UNINSTALLDISPLAYSTRING = "Dell OpenManage Storage Management";
-        super.INSTALLJARNAME       = "omssinst.jar";
         if( ERROR_ON == uOEM )
 			super.OMADISPLAYSTRING = "Storage Management";
         else
 			super.OMADISPLAYSTRING = "Dell OpenManage Storage Management";
-        super.INSTALLAUTRYDBID     = 33;
 	}
 
 
@@ -897,6 +902,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
                     // switches.
                     uUpdate = new Integer(oProp.getProperty("inst.update","0")).intValue();
                     uOEM = new Integer(oProp.getProperty("inst.oem","0")).intValue();
+                    SetDisplayStrings();
 				}
 				catch (IOException e)
 				{
@@ -3440,14 +3446,14 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 		System.out.println( "-u\t\tuninstall" );
 		System.out.println( "" );
 		System.out.println( "Install/Upgrade Usage:" );
-		System.out.println( "\t-i Destpath [/oem] [/update] [/marble] [/logsysout | /logfile | /logboth]" );
-		System.out.println( "\t-ic Destpath Installinipath [/oem] [/update] [/marble] [/logsysout | /logfile | /logboth]" );
+		System.out.println( "\t-i Destpath [/oem] [/update] [/marble] [/logstdout | /logfile | /logboth]" );
+		System.out.println( "\t-ic Destpath Installinipath [/oem] [/update] [/marble] [/logstdout | /logfile | /logboth]" );
 		System.out.println( "" );
 		System.out.println( "Dependency Check Usage:" );
-		System.out.println( "\t-d depchkfile Installinipath [/oem] [/logsysout | /logfile | /logboth]" );
+		System.out.println( "\t-d depchkfile Installinipath [/oem] [/logstdout | /logfile | /logboth]" );
 		System.out.println( "" );
 		System.out.println( "Uninstall Usage:" );
-		System.out.println( "\t-u [/oem] [/logsysout | /logfile | /logboth]" );
+		System.out.println( "\t-u [/oem] [/logstdout | /logfile | /logboth]" );
 		System.out.println( "" );
 		System.out.println( "CLI Parameters:" );
 		System.out.println( "Destpath\t\t\tSpecifies the installation path" );
@@ -3521,6 +3527,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
         {
 			DisplayUsage();
 		}
+		SetDisplayStrings();
 	}
 
     /**
@@ -3545,7 +3552,8 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 	public static void main( String args[] )
 	{
 
-		// The constructor runs before any switch is parsed.
+		// The constructor runs before any switch is parsed; the display strings are chosen again
+		// once /oem or inst.oem is read.
 		omssinstall oMyObj = new omssinstall();
 
 		try

@@ -106,10 +106,13 @@ public class OmssInstallJobTest
 	public void uninstallRestoresOMSAAndRemovesTheInstall() throws Exception
 	{
 		File oOMSA = SetupOMSA();
-		Run(oTemp.getRoot(), "-ic", oOMSA.getPath(), new File("stubs/cd/sm").getAbsolutePath());
+		String sInstall = Run(oTemp.getRoot(), "-ic", oOMSA.getPath(), new File("stubs/cd/sm").getAbsolutePath(), "/oem");
+		assertTrue(sInstall, sInstall.contains("Installing Storage Management"));
+		assertTrue(sInstall, sInstall.contains("\nStorage Management installed in " + oOMSA.getPath()));
 		assertTrue(new File(oOMSA, "sm/omssinst.ini").isFile());
 
-		Run(oTemp.getRoot(), "-u", "/logboth");
+		String sUninstall = Run(oTemp.getRoot(), "-u", "/logboth", "/oem");
+		assertTrue(sUninstall, sUninstall.contains("\nStorage Manager removed"));
 
 		for (String sIni : new String[] { "omcli32.ini", "omprv32.ini" })
 		{
@@ -126,7 +129,8 @@ public class OmssInstallJobTest
 	{
 		String sHelp = Run(oTemp.getRoot(), "/?");
 		assertTrue(sHelp, sHelp.contains("Usage:[-i | -ic | -d | -u] arg1, arg2...."));
-		assertTrue(sHelp, sHelp.contains("\t-d depchkfile Installinipath"));
+		assertTrue(sHelp, sHelp.contains("\t-d depchkfile Installinipath [/oem] [/logstdout | /logfile | /logboth]"));
+		assertFalse(sHelp, sHelp.contains("/logsysout"));
 
 		assertEquals("Parameters are missing. Run with /? to see the usage.", Run(oTemp.getRoot(), "-d").trim());
 	}

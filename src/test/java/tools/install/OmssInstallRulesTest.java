@@ -90,6 +90,7 @@ public class OmssInstallRulesTest
 		omssinstall oInstall = new omssinstall();
 		oInstall.SetCLIProperties(new String[] { "-d", "file", "path", "/logboth", "/oem", "/logstdout" }, 3);
 		assertTrue(InitLoggingOutput(oInstall).contains("Setting log target to 101"));
+		assertEquals("Storage Management", oInstall.OMADISPLAYSTRING);
 
 		File oPath = oTemp.newFolder("props");
 		new File(oPath, "cfg").mkdir();
@@ -99,6 +100,8 @@ public class OmssInstallRulesTest
 		String sOutput = InitLoggingOutput(oInstall);
 		assertTrue(sOutput, sOutput.contains("Setting log target to 100"));
 		assertTrue(sOutput, sOutput.contains("Setting LogLevel to 2"));
+		// inst.oem is absent, so 0, and wins over /oem
+		assertEquals("Dell OpenManage Storage Management", oInstall.OMADISPLAYSTRING);
 	}
 
 	private static String ControllerKeys(int iIndex, int iVendor, String sName)
