@@ -1098,7 +1098,8 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 
                     int iciv = -1, ime = -1;
 
-                    for( int i = 0; i < sDirList.length; i++ )
+                    // list() gives null when the sm directory is missing; nothing is found then.
+                    for( int i = 0; sDirList != null && i < sDirList.length; i++ )
                     {
 						if( sDirList[ i ].indexOf("civil32.so") != -1 )
 							iciv = i;
@@ -1175,7 +1176,15 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
             }
 			else if( iSystemType == 2 )
             {
-				System.load( sAutryRootPath + "/" + "sm" + "/civil32.nlm" );                   
+				try
+				{
+					System.load( sAutryRootPath + "/" + "sm" + "/civil32.nlm" );                   
+					bLoadLibraries = ERROR_ON;
+				}
+				catch( UnsatisfiedLinkError er )
+				{
+					Debug.out("OMSSInstall","HWDiscovery","UnsatisfiedLinkError occurred: " + er.toString(),1);
+				}
 				sTargetDir = "SYS:/SYSTEM/";
 			}
 
@@ -2043,7 +2052,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 					//Unregister plugins with DataEngine
 		    		sDERALUnRegStr = sDCECFGTool + " command=removepopalias aliasname=ral32";
 		    		sDESNMPUnRegStr = sDCECFGTool + " command=removempialias aliasname=ssimp32";
-		    		sDEEVENTUnRegStr = sDCECFGTool + " command=removempialias aliasname=dcsipe32";
+		    		sDEEVENTUnRegStr = sDCECFGTool + " command=removeepialias aliasname=dcsipe32";
 		    		break;
 
                 //Netware system
@@ -2052,16 +2061,20 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 				
 					sDERALUnRegStr = sDCECFGTool + " command=removepopalias aliasname=ral32";
 					sDESNMPUnRegStr = sDCECFGTool + " command=removempialias aliasname=ssimp32";
-					sDEEVENTUnRegStr = sDCECFGTool + " command=removempialias aliasname=dcsipe32";
+					sDEEVENTUnRegStr = sDCECFGTool + " command=removeepialias aliasname=dcsipe32";
             		break;
 
 		    	//Linux system
 		    	case 4:
 					sDCECFGTool = GetDEConfigTool();
             	
-		    		sDERALUnRegStr = sDCECFGTool + " command=removepopalias aliasname=ral32";
-		    		sDESNMPUnRegStr = sDCECFGTool + " command=removempialias aliasname=ssimp32";
-		    		sDEEVENTUnRegStr = sDCECFGTool + " command=removempialias aliasname=dcsipe32";
+					// As in ConfigureDE, no command is built when the config tool is not found.
+					if( sDCECFGTool != null )
+					{
+			    		sDERALUnRegStr = sDCECFGTool + " command=removepopalias aliasname=ral32";
+			    		sDESNMPUnRegStr = sDCECFGTool + " command=removempialias aliasname=ssimp32";
+			    		sDEEVENTUnRegStr = sDCECFGTool + " command=removeepialias aliasname=dcsipe32";
+					}
 		    		break;
 
 		    	//unknown operating system
@@ -2074,7 +2087,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 					//Unregister plugins with DataEngine
 				    sDERALUnRegStr = sDCECFGTool + " command=removepopalias aliasname=ral64";
 				    sDESNMPUnRegStr = sDCECFGTool + " command=removempialias aliasname=ssimp64";
-				    sDEEVENTUnRegStr = sDCECFGTool + " command=removempialias aliasname=dcsipe64";
+				    sDEEVENTUnRegStr = sDCECFGTool + " command=removeepialias aliasname=dcsipe64";
 				    break;
 
 				default:
@@ -2650,8 +2663,8 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
                 }
 	             
 	            if( ( ERROR_OK_STRING != sChildArray[0] ) &&
-					( ERROR_OK_STRING != sChildArray[1] ) &&
-					( ERROR_OK_STRING != sChildArray[2] ) )
+					( ( ERROR_OK_STRING != sChildArray[1] ) ||
+					( ERROR_OK_STRING != sChildArray[2] ) ) )
 				{
 		            if( ( ERROR_OK_STRING != sChildArray[2]) )
 					{

@@ -111,7 +111,8 @@ public class OmssInstallJobTest
 		assertTrue(sInstall, sInstall.contains("\nStorage Management installed in " + oOMSA.getPath()));
 		assertTrue(new File(oOMSA, "sm/omssinst.ini").isFile());
 
-		String sUninstall = Run(oTemp.getRoot(), "-u", "/logboth", "/oem");
+		// The CD root given has no sm folder, so no controller library is found
+		String sUninstall = Run(oTemp.getRoot(), "-Domss.autryrootdir=" + oTemp.getRoot().getPath(), "-u", "/logboth", "/oem");
 		assertTrue(sUninstall, sUninstall.contains("\nStorage Manager removed"));
 
 		for (String sIni : new String[] { "omcli32.ini", "omprv32.ini" })
@@ -122,6 +123,23 @@ public class OmssInstallJobTest
 		assertFalse(new File(oOMSA, "sm").exists());
 		assertFalse(new File(oOMSA, "omss.log").exists());
 		assertEquals(new ArrayList<String>(), Aliases(oOMSA));
+	}
+
+	@Test
+	public void uninstallWithoutAConfigToolRunsNoUnregisterCommand() throws Exception
+	{
+		File oOMSA = SetupOMSA();
+		Run(oTemp.getRoot(), "-ic", oOMSA.getPath(), new File("stubs/cd/sm").getAbsolutePath());
+		List<String> lRegistration = new ArrayList<String>();
+		for (String sLine : Files.readAllLines(oRegFile.toPath()))
+			if (!sLine.startsWith("OMDataEngine.configtool="))
+				lRegistration.add(sLine);
+		Files.write(oRegFile.toPath(), lRegistration);
+
+		String sUninstall = Run(oTemp.getRoot(), "-u", "/logstdout");
+		for (String sPlugin : new String[] { "RAL", "SNMP", "EVENT" })
+			assertTrue(sUninstall, sUninstall.contains(sPlugin + " plugin not unregistered with DataEngine"));
+		assertEquals(Arrays.asList("ral32", "ssimp32", "dcsipe32"), Aliases(oOMSA));
 	}
 
 	@Test
