@@ -2,6 +2,7 @@ package tools.install;
 
 import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -71,11 +72,12 @@ public class OMSSZipTool
 	 * This routine compresses files (zip) to the specified destination zipfile
 	 * @param sZipFileName = name of the zip file
 	 * @param sPathToZip = path to the files to zip
-	 * @return always true; errors are only printed
+	 * @return true if successful, false if an error was printed
 	 */
 	public boolean zip(String sZipFileName, String sPathToZip)
 	{
 		ZipOutputStream zos = null;
+		boolean bRetCode = true;
 
 		try
 		{
@@ -91,6 +93,7 @@ public class OMSSZipTool
 		{
 			System.out.print("OMSSZipTool.zip: ");
 			System.out.println(e);
+			bRetCode = false;
 		}
 		finally
 		{
@@ -105,10 +108,11 @@ public class OMSSZipTool
 			{
 				System.out.print("OMSSZipTool.zip: ");
 				System.out.println(e);
+				bRetCode = false;
 			}
 		}
 
-		return true;
+		return bRetCode;
 	}
 
 	/**
@@ -123,7 +127,7 @@ public class OMSSZipTool
 	protected void handleFile(ZipOutputStream zos, String sZipFileName, File f, String sPathToZip)
 			throws IOException
 	{
-		FileInputStream fis;
+		FileInputStream fis = null;
 		String sDirectoryName;
 		int nBytesRead;
 		ZipEntry zeNew;
@@ -147,8 +151,8 @@ public class OMSSZipTool
 		// Filter out the zip file
 		sDirectoryName = f.getPath().substring(sPathToZip.length());
 		// The entry name is the path with the sPathToZip prefix removed, so base "out" and file
-		// "out/a.txt" give "/a.txt". A name equal to the zip file name, ignoring case, is skipped.
-		if (sDirectoryName.equalsIgnoreCase(sZipFileName))
+		// "out/a.txt" give "/a.txt". The zip file itself, when it lies in the tree, is skipped.
+		if (f.getCanonicalFile().equals(new File(sZipFileName).getCanonicalFile()))
 		{
 			return;
 		}
@@ -202,6 +206,13 @@ public class OMSSZipTool
 			// A ZipException, such as a duplicate entry name, skips only this file. Other
 			// IOExceptions propagate to zip().
 			return;
+		}
+		finally
+		{
+			if (fis != null)
+			{
+				fis.close();
+			}
 		}
 	}
 
@@ -361,6 +372,10 @@ public class OMSSZipTool
 						{
 							dos.write(bBuffer, 0, nActual);
 						}
+						else
+						{
+							throw new EOFException("Entry " + ze.getName() + " ends before its size of " + nExpect + " bytes");
+						}
 
 						nTotal += nActual;
 					}
@@ -373,6 +388,14 @@ public class OMSSZipTool
 				catch (IOException e)
 				{
 					System.out.println("OMSSZipTool.unzip: " + e);
+					try
+					{
+						dos.close();
+						is.close();
+					}
+					catch (IOException eClose)
+					{
+					}
 					return false;
 				}
 				// Only fully written files are added. If the method returns false early, the list
