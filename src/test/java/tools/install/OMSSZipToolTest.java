@@ -68,11 +68,7 @@ public class OMSSZipToolTest
 	@Test(timeout = 10000)
 	public void unzipFailsOnAnEntryShorterThanItsSize() throws Exception
 	{
-		File oZip = new File(oTemp.getRoot(), "short.zip");
-		ZipOutputStream oOut = new ZipOutputStream(new FileOutputStream(oZip));
-		oOut.putNextEntry(new ZipEntry("a.txt"));
-		oOut.write("alpha".getBytes());
-		oOut.close();
+		File oZip = WriteZip("short.zip", "a.txt", "alpha");
 		// The central directory then gives a.txt 9 bytes instead of 5
 		byte[] baZip = Files.readAllBytes(oZip.toPath());
 		int iCentral = new String(baZip, "ISO-8859-1").indexOf("PK\1\2");
@@ -89,15 +85,22 @@ public class OMSSZipToolTest
 	@Test
 	public void unzipRefusesAnEntryOutsideTheDestination() throws Exception
 	{
-		File oZip = new File(oTemp.getRoot(), "evil.zip");
-		ZipOutputStream oOut = new ZipOutputStream(new FileOutputStream(oZip));
-		oOut.putNextEntry(new ZipEntry("../evil.txt"));
-		oOut.write("evil".getBytes());
-		oOut.close();
+		File oZip = WriteZip("evil.zip", "../evil.txt", "evil");
 		OMSSZipTool oZipTool = new OMSSZipTool();
 		oZipTool.setExtractFile("evil.txt");
 
 		assertFalse(oZipTool.unzip(oZip.getPath(), new File(oTemp.getRoot(), "dest").getPath(), new ArrayList()));
 		assertFalse(new File(oTemp.getRoot(), "evil.txt").exists());
+	}
+
+	// Writes a zip named sZipName in the temporary folder, holding one entry sEntry with sContent
+	private File WriteZip(String sZipName, String sEntry, String sContent) throws Exception
+	{
+		File oZip = new File(oTemp.getRoot(), sZipName);
+		ZipOutputStream oOut = new ZipOutputStream(new FileOutputStream(oZip));
+		oOut.putNextEntry(new ZipEntry(sEntry));
+		oOut.write(sContent.getBytes());
+		oOut.close();
+		return oZip;
 	}
 }
