@@ -1641,8 +1641,8 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 	public String GetDEConfigTool()
 	{
 		String sDECFGTool=null;
-		Properties dbO= null;
-		FileInputStream dbIS;
+		Properties oProp= null;
+		FileInputStream oFIS;
         OSFile oOMRegCFGFile = null;
         OSFile oDBFile = null;
         
@@ -1657,10 +1657,10 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 		{  
 			//Windows
 			//Check in the registry for DataEngine key
-			OMARegistry buRegistry = new OMARegistry( 4, "SOFTWARE\\Dell Computer Corporation\\OpenManage\\DataEngine" );
+			OMARegistry oDERegistry = new OMARegistry( 4, "SOFTWARE\\Dell Computer Corporation\\OpenManage\\DataEngine" );
 			try
 			{
-				sDECFGTool = buRegistry.getStringValue( "ConfigTool" );  
+				sDECFGTool = oDERegistry.getStringValue( "ConfigTool" );  
 			}
 			catch( Exception e )
 			{//DataEngine config tool registry entries cannot be found!
@@ -1676,14 +1676,14 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 			{
 				try
 				{
-					dbIS = new FileInputStream( oDBFile );
-					dbO = new Properties();
-					dbO.load(dbIS);
-					dbIS.close();
+					oFIS = new FileInputStream( oDBFile );
+					oProp = new Properties();
+					oProp.load(oFIS);
+					oFIS.close();
 				
 					// sDECFGTool is set from ominstal.db only when that file defines the key.
-					if( null != dbO.getProperty( sDEConfigProp ) )
-						sDECFGTool = dbO.getProperty( sDEConfigProp );
+					if( null != oProp.getProperty( sDEConfigProp ) )
+						sDECFGTool = oProp.getProperty( sDEConfigProp );
 				}
 				catch( IOException ioe )
 				{
@@ -1703,12 +1703,12 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
             {
             	try
             	{
-                    dbIS     = new FileInputStream( oOMRegCFGFile );
-                    dbO      = new Properties();
-                    dbO.load(dbIS);
-                    dbIS.close();
+                    oFIS     = new FileInputStream( oOMRegCFGFile );
+                    oProp    = new Properties();
+                    oProp.load(oFIS);
+                    oFIS.close();
                     
-                    sDECFGTool = dbO.getProperty( sDEConfigProp );
+                    sDECFGTool = oProp.getProperty( sDEConfigProp );
                 }
                 catch( IOException ioe1 )
                 {
@@ -2036,12 +2036,12 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
         
         // This local array hides the field, so the detection here runs fresh and does not touch
         // the cache ConfigureDE uses.
-        int bDEDetect = ERROR_OFF;
+        int uDEDetect = ERROR_OFF;
         String[] sArrayDataEngine = { ERROR_OK_STRING, ERROR_OK_STRING };
         
-        bDEDetect = DetectDataEngine( sArrayDataEngine);
+        uDEDetect = DetectDataEngine( sArrayDataEngine);
 		
-		if( ERROR_DATAENGINE_DETECTED == bDEDetect )
+		if( ERROR_DATAENGINE_DETECTED == uDEDetect )
 		{
             //UnRegister RAL,SNMP or EVENT plugins with Data Engine
             //check the Operating system type
@@ -2192,7 +2192,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 			int iDetectAM = DetectAM( new String[]{ ERROR_OK_STRING, ERROR_OK_STRING, ERROR_OK_STRING } );
 		
 			String[] sArrayDataEngine = {ERROR_OK_STRING,ERROR_OK_STRING};
-			int bDE = DetectDataEngine(sArrayDataEngine);
+			int uDEDetect = DetectDataEngine(sArrayDataEngine);
 			
 	        //stop array manager 
 			if( ERROR_MARBLE_NODE_ONLY_DETECTED == iDetectAM || 
@@ -2203,7 +2203,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 			}
 
             //stop data engine
-            if( ERROR_DATAENGINE_DETECTED == bDE)
+            if( ERROR_DATAENGINE_DETECTED == uDEDetect)
 			{
 				oOMSSInsRegistry.stopService("dcstor32", "DataEngine Service", false, true);
 				iaPrevServicesStopped[2] = ERROR_DATAENGINE_SERVICE_STOPPED;
@@ -2251,7 +2251,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 			int iDetectAM = DetectAM( new String[]{ ERROR_OK_STRING, ERROR_OK_STRING, ERROR_OK_STRING } );
 			
 			String[] sArrayDataEngine = {ERROR_OK_STRING,ERROR_OK_STRING};
-			int bDE = DetectDataEngine(sArrayDataEngine);
+			int uDEDetect = DetectDataEngine(sArrayDataEngine);
 			
 	        if( ERROR_MARBLE_NODE_ONLY_DETECTED == iDetectAM || 
 				ERROR_MARBLE_CONSOLE_AND_NODE_DETECTED == iDetectAM )
@@ -2262,7 +2262,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 			}
 
             //start service for Data Engine
-            if( ERROR_DATAENGINE_DETECTED == bDE)
+            if( ERROR_DATAENGINE_DETECTED == uDEDetect)
 			{
 				oOMSSInsRegistry.startService( "dcstor32", "DataEngine Service", false );
 				iaPrevServicesStopped[2] = ERROR_DATAENGINE_SERVICE_STARTED;
@@ -3162,7 +3162,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 	{
         boolean bRetCode = false;
 	    int uCnt = 0;
-		controller oCnt = null;
+		controller oController = null;
 		
 		Debug.out("OMSSInstall","DetectCERCSATA6Ch","Detecting CERC SATA 6Ch Controller...",3);
 
@@ -3174,19 +3174,19 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
         // The loop stops at the first matching controller.
         for( uCnt = 0; ( uCnt < AdaptecControllerArrayList.size() ) && ( bRetCode == false); uCnt++ )
         {
-        	oCnt = ( controller )AdaptecControllerArrayList.get( uCnt );
-			Debug.out("OMSSInstall","DetectCERCSATA6Ch","Controller Vendor ID: "+oCnt.uVendorID,3);
-			if( oCnt.uVendorID == 1 )
+        	oController = ( controller )AdaptecControllerArrayList.get( uCnt );
+			Debug.out("OMSSInstall","DetectCERCSATA6Ch","Controller Vendor ID: "+oController.uVendorID,3);
+			if( oController.uVendorID == 1 )
             {
-				Debug.out("OMSSInstall","DetectCERCSATA6Ch","Controller Name: "+oCnt.sName,3);
+				Debug.out("OMSSInstall","DetectCERCSATA6Ch","Controller Name: "+oController.sName,3);
 				// Four names are matched exactly, ignoring case; the two spaced forms are matched
 				// as substrings, with case kept.
-				if( oCnt.sName.equalsIgnoreCase("AARICHS") ||
-                    oCnt.sName.equalsIgnoreCase("AARICH5") ||
-                    oCnt.sName.equalsIgnoreCase("CERC SATA1.5/6CH") ||
-                    oCnt.sName.equalsIgnoreCase("CERC SATA1.5/2S") ||
-                    oCnt.sName.indexOf("CERC SATA 1.5/6ch") != -1 ||
-					oCnt.sName.indexOf("CERC SATA 1.5/2s") != -1 )
+				if( oController.sName.equalsIgnoreCase("AARICHS") ||
+                    oController.sName.equalsIgnoreCase("AARICH5") ||
+                    oController.sName.equalsIgnoreCase("CERC SATA1.5/6CH") ||
+                    oController.sName.equalsIgnoreCase("CERC SATA1.5/2S") ||
+                    oController.sName.indexOf("CERC SATA 1.5/6ch") != -1 ||
+					oController.sName.indexOf("CERC SATA 1.5/2s") != -1 )
                 {
                    bRetCode = true;
 				   Debug.out("OMSSInstall","DetectCERCSATA6Ch","CERC SATA1.5/6Ch controller is detected",3);
