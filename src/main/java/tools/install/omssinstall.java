@@ -1615,14 +1615,14 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 			{
 				oFile.appendcontent("",(INSTALLATIONNAME+".updatedriver.numofmsgs="+vDriverDepChkMesgs.size()));                
 				for( int i = 0; i < vDriverDepChkMesgs.size(); ++i )
-					oFile.appendcontent("",(INSTALLATIONNAME+".updatedriver.msgid."+i+"="+(String) vDriverDepChkMesgs.elementAt(i)));
+					oFile.appendcontent("",(INSTALLATIONNAME+".updatedriver.msgid."+i+"="+vDriverDepChkMesgs.elementAt(i)));
 			}
 			
 			if( null != vFirmwareDepChkMesgs && vFirmwareDepChkMesgs.size() > 0 )
 			{
 				oFile.appendcontent("",(INSTALLATIONNAME+".updatefirmware.numofmsgs="+vFirmwareDepChkMesgs.size()));                
 				for( int i = 0; i < vFirmwareDepChkMesgs.size(); ++i )
-					oFile.appendcontent("",(INSTALLATIONNAME+".updatefirmware.msgid."+i+"="+(String) vFirmwareDepChkMesgs.elementAt(i)));
+					oFile.appendcontent("",(INSTALLATIONNAME+".updatefirmware.msgid."+i+"="+vFirmwareDepChkMesgs.elementAt(i)));
 			}
 			
 			if( null != oFile )
@@ -2951,7 +2951,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
 					if( uMinor >= 5 )
 						uRetValue = ERROR_FAST_NEW_DETECTED;
 					else
-						uRetValue = ERROR_FAST_OLD_DETECTED;;
+						uRetValue = ERROR_FAST_OLD_DETECTED;
 				}
 				else
 					uRetValue = ERROR_FAST_NEW_DETECTED;
@@ -3176,7 +3176,7 @@ public class omssinstall extends OMABASEInstall implements InstallInterface
         {
         	oController = ( controller )AdaptecControllerArrayList.get( uCnt );
 			Debug.out("OMSSInstall","DetectCERCSATA6Ch","Controller Vendor ID: "+oController.uVendorID,3);
-			if( oController.uVendorID == 1 )
+			if( oController.uVendorID == ADAPTEC_VIL )
             {
 				Debug.out("OMSSInstall","DetectCERCSATA6Ch","Controller Name: "+oController.sName,3);
 				// Four names are matched exactly, ignoring case; the two spaced forms are matched
